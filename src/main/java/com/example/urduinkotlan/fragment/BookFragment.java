@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
@@ -38,6 +39,7 @@ import bookmark.BookmarkDatabase;
 import databinding.BookFragmentBinding;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Shows one PDF, named by the book_name string plus ".pdf", together with banner and interstitial
@@ -112,7 +114,7 @@ public final class BookFragment extends Fragment {
      */
     private final u2.f_2 getAdSize() {
         Display display;
-        Activity activity = this.i();
+        Activity activity = this.getActivity();
         if (activity == null) {
             display = null;
         } else {
@@ -125,7 +127,7 @@ public final class BookFragment extends Fragment {
             display.getMetrics(displayMetrics);
         }
         final int n = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        Context context = this.q();
+        Context context = this.getContext();
         u2.f_2 adSize = u2.f_2.a(context, n);
         return adSize;
     }
@@ -156,7 +158,7 @@ public final class BookFragment extends Fragment {
     private static final void showAppBrainAd(final BookFragment fragment) {
         final com.appbrain.f_2 appBrain = fragment.appBrain;
         if (appBrain != null) {
-            appBrain.i(fragment.i());
+            appBrain.i(fragment.getActivity());
         }
     }
 
@@ -175,10 +177,10 @@ public final class BookFragment extends Fragment {
             fragment.getEditor().apply();
             bundle.putString("pageNumber", "resume");
             if (navController != null) {
-                navController.o(R.id.action_bookFragment_self, bundle);
+                navController.navigate(R.id.action_bookFragment_self, bundle);
             }
         } catch (NumberFormatException ex) {
-            Toast.makeText(fragment.q(), "Please enter only number", Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getContext(), "Please enter only number", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -292,14 +294,14 @@ public final class BookFragment extends Fragment {
     }
 
     @Override
-    public void p0(Bundle bundle) {
-        super.p0(bundle);
-        Context context = q();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context context = getContext();
         // AdNavigator is built only when both a Context and an activity are present. Otherwise it
         // stays null, so no interstitial loads and navigateBack does not navigate.
         FragmentActivity activity = null;
         if (context != null) {
-            activity = i();
+            activity = getActivity();
         }
         if (context != null && activity != null) {
             navigator = new AdNavigator(context, activity);
@@ -315,11 +317,11 @@ public final class BookFragment extends Fragment {
         this.setCallback(new OnBackPressedCallback(true) {
 
             @Override
-            public void b() {
+            public void handleOnBackPressed() {
                 BookFragment.this.navigateBack();
             }
         });
-        this.o1().b().a(this, this.getCallback());
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, this.getCallback());
     }
 
     @Override
@@ -330,7 +332,7 @@ public final class BookFragment extends Fragment {
     }
 
     @Override
-    public boolean D0(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
 
         switch (menuItem.getItemId()) {
             // flag 1 means the search bar is hidden: a tap shows it and stores 0, and the next tap
@@ -355,13 +357,13 @@ public final class BookFragment extends Fragment {
                 break;
 
             case R.id.add_boookmark:
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.p1());
-                builder.l("Bookmark");
-                builder.g("Do you want to bookmark this page?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
+                builder.setTitle("Bookmark");
+                builder.setMessage("Do you want to bookmark this page?");
                 BookFragment fragment = BookFragment.this;
-                builder.j("Yes", (dialog, which) -> onBookmarkConfirmed(fragment, dialog, which));
-                builder.h("No", (dialog, which) -> onBookmarkCancelled(dialog, which));
-                builder.m();
+                builder.setPositiveButton("Yes", (dialog, which) -> onBookmarkConfirmed(fragment, dialog, which));
+                builder.setNegativeButton("No", (dialog, which) -> onBookmarkCancelled(dialog, which));
+                builder.show();
                 break;
             case R.id.action_paginatedMode:
                 // Every mode item reopens the same file at the current page. It passes its own
@@ -394,9 +396,9 @@ public final class BookFragment extends Fragment {
                 break;
             case R.id.bookmark:
                 // A null controller ends handling here, still reporting the item as handled.
-                NavController navController = androidx.navigation.fragment.a_2.a(this);
+                NavController navController = NavHostFragment.findNavController(this);
                 if (navController == null) return true;
-                    navController.n(R.id.bookMarkFragment);
+                    navController.navigate(R.id.bookMarkFragment);
                 break;
 
             case android.R.id.home:
@@ -408,12 +410,12 @@ public final class BookFragment extends Fragment {
     }
 
     @Override
-    public void H0(final Menu menu) {
+    public void onPrepareOptionsMenu(final Menu menu) {
 
         // Reads the same "mode" key the day and night items write, defaulting to "day". This keeps
         // the visible item in step after the menu is rebuilt.
         String savedMode = this.getSharedPreferences().getString("mode", "day");
-        if (j5.c_2.i(savedMode, "day", false, 2, null)) {
+        if (Objects.equals(savedMode, "day")) {
             menu.findItem(R.id.action_dayMode).setVisible(false);
             menu.findItem(R.id.action_nightMode).setVisible(true);
         } else {
@@ -421,7 +423,7 @@ public final class BookFragment extends Fragment {
             menu.findItem(R.id.action_nightMode).setVisible(false);
 
         }
-        super.H0(menu);
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -429,21 +431,21 @@ public final class BookFragment extends Fragment {
         // The binding must exist before the ad view is added to adContainer and before
         // loadBannerAd runs, because both read it.
         this.binding = BookFragmentBinding.inflate(layoutInflater, viewGroup, false);
-        this.z1(true);
-        AdView adView = new AdView(this.q());
+        this.setHasOptionsMenu(true);
+        AdView adView = new AdView(this.getContext());
         this.adView = adView;
         // The ad unit id is set before the view is attached and loaded.
         adView.setAdUnitId(getString(R.string.admobe_banner_book));
         this.getBinding().adContainer.addView(this.adView);
         this.loadBannerAd();
 
-        final NavController navController = androidx.navigation.fragment.a_2.a(this);
-        bookmarks = new BookmarkDatabase(this.q());
+        final NavController navController = NavHostFragment.findNavController(this);
+        bookmarks = new BookmarkDatabase(this.getContext());
 
         final BookFragment fragment = BookFragment.this;
-        this.appBrain = com.appbrain.f_2.f().j(s1.a_2.p).n(() -> showAppBrainAd(fragment)).i(this.q());
+        this.appBrain = com.appbrain.f_2.f().j(s1.a_2.p).n(() -> showAppBrainAd(fragment)).i(this.getContext());
         new ArrayList<>();
-        Context context = q();
+        Context context = getContext();
         SharedPreferences sharedPreferences;
         if (context != null) {
             sharedPreferences = context.getSharedPreferences("my-pref", Context.MODE_PRIVATE);
@@ -461,32 +463,32 @@ public final class BookFragment extends Fragment {
         flag = getSharedPreferences().getInt("flag", 1);
         this.getBinding().searchLayout.setVisibility(View.INVISIBLE);
 
-        // Mode is reset to "day" each time the view is created. H0 therefore shows the night-mode
-        // item until the user switches to night.
+        // Mode is reset to "day" each time the view is created. onPrepareOptionsMenu therefore
+        // shows the night-mode item until the user switches to night.
         mode = "day";
         this.getEditor().putString("mode", mode);
         this.getEditor().apply();
         // Last position saved by navigateBack or the Go button. It is used as is only when the
         // source is "resume".
         int i1 = getSharedPreferences().getInt("pageNumberSP", 0);
-        Bundle args = this.o();
+        Bundle args = this.getArguments();
         // Without arguments, String.valueOf turns the null into the text "null". That matches none
         // of the source branches below, so no document is opened and back navigation goes to
         // readFragment.
         pageSource = String.valueOf(args != null ? args.getString("pageNumber", "start") : null);
-        Bundle pArgs = this.o();
+        Bundle pArgs = this.getArguments();
         Integer pageArg = pArgs == null ? null : pArgs.getInt("pageBypageNumber", 1);
         this.pageNumberArg = pageArg;
         String pSource = pageSource;
         // "start" always opens at page 0. "page" and "bookmark" open at pageNumberArg, and any
         // other source keeps the saved page.
-        if (pSource != null && j5.c_2.i(pSource, "start", false, 2, null)) {
+        if (pSource != null && Objects.equals(pSource, "start")) {
             i1 = 0;
         }
-        if (pSource != null && j5.c_2.i(pSource, "page", false, 2, null)) {
+        if (pSource != null && Objects.equals(pSource, "page")) {
             i1 = pageNumberArg;
         }
-        if (pSource != null && j5.c_2.i(pSource, "bookmark", false, 2, null)) {
+        if (pSource != null && Objects.equals(pSource, "bookmark")) {
             i1 = pageNumberArg;
         }
         Log.d("pageNumber", String.valueOf(i1));
@@ -500,16 +502,16 @@ public final class BookFragment extends Fragment {
 
         // The source checks are separate ifs rather than else-ifs. At most one matches, because
         // each compares against a different fixed word.
-        if (j5.c_2.i(pageSource, "page", false, 2, null)) {
+        if (Objects.equals(pageSource, "page")) {
             getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onPageModeLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onPageModePageChanged(BookFragment.this, page, pageCount)).k(false).c();
         }
         //start
-        if (j5.c_2.i(pageSource, "start", false, 2, null)) {
+        if (Objects.equals(pageSource, "start")) {
             getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onStartLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onStartPageChanged(BookFragment.this, page, pageCount)).k(false).c();
         }
 
         //night
-        if (j5.c_2.i(pageSource, "night", false, 2, null)) {
+        if (Objects.equals(pageSource, "night")) {
 
             // Only the "night" source adds the d(true) step, the same call the night-mode menu
             // item uses when it reopens the document.
@@ -517,13 +519,13 @@ public final class BookFragment extends Fragment {
 
         }
         //resume
-        if (j5.c_2.i(pageSource, "resume", false, 2, null)) {
+        if (Objects.equals(pageSource, "resume")) {
 
             getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onResumeLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onResumePageChanged(BookFragment.this, page, pageCount)).k(false).c();
 
         }
         //bookmark
-        if (j5.c_2.i(pageSource, "bookmark", false, 2, null)) {
+        if (Objects.equals(pageSource, "bookmark")) {
             getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onBookmarkLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onBookmarkPageChanged(BookFragment.this, page, pageCount)).k(false).c();
         }
         return this.getBinding().getRoot();
@@ -539,7 +541,7 @@ public final class BookFragment extends Fragment {
      * built, nothing happens after the save.
      */
     public final void navigateBack() {
-        Context context = q();
+        Context context = getContext();
         SharedPreferences sharedPreferences;
         if (context != null) {
             sharedPreferences = context.getSharedPreferences("my-pref", Context.MODE_PRIVATE);
@@ -556,9 +558,9 @@ public final class BookFragment extends Fragment {
         this.getEditor().apply();
         String pageSrc = pageSource;
         int destination;
-        if (pageSrc != null && j5.c_2.i(pageSrc, "page", false, 2, null)) {
+        if (pageSrc != null && Objects.equals(pageSrc, "page")) {
             destination = R.id.pagebyPageFragment;
-        } else if (pageSrc != null && j5.c_2.i(pageSrc, "bookmark", false, 2, null)) {
+        } else if (pageSrc != null && Objects.equals(pageSrc, "bookmark")) {
             destination = R.id.bookMarkFragment;
         } else {
             destination = R.id.readFragment;
@@ -591,8 +593,8 @@ public final class BookFragment extends Fragment {
 
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared when the view is destroyed. getBinding returns null after this point, so
         // handlers that fire later must not use it.
         this.binding = null;

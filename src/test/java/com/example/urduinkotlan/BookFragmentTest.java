@@ -32,6 +32,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.example.urduinkotlan.fragment.BookFragment;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
 import com.nextguidance.pakistanifoodrecipes.foodeasyrecipesurdu.R;
@@ -141,6 +142,12 @@ public class BookFragmentTest {
         assertEquals(Color.BLACK, background());
         open("page", 99);
         assertEquals("4", label());
+
+        // Without an arguments bundle no source matches, so the label keeps the saved page.
+        BookFragment bare = new BookFragment();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        host.getChildFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, bare).commitNow();
+        assertEquals("2", ((TextView) bare.requireView().findViewById(R.id.pageNumberText)).getText().toString());
     }
 
     @Test

@@ -41,4 +41,9 @@ public class AdView extends View {
         setMinimumHeight(Math.round(adSize.getHeight() * density));
         setBackgroundColor(Color.LTGRAY);
     }
+
+    /** Releases the banner: drops the placeholder that loading showed. */
+    public void destroy() {
+        setBackground(null);
+    }
 }

@@ -478,7 +478,8 @@ public final class BookFragment extends Fragment {
         pageSource = String.valueOf(args != null ? args.getString("pageNumber", "start") : null);
         Bundle pArgs = this.getArguments();
         Integer pageArg = pArgs == null ? null : pArgs.getInt("pageBypageNumber", 1);
-        this.pageNumberArg = pageArg;
+        // Without arguments pageNumberArg keeps its default.
+        if (pageArg != null) this.pageNumberArg = pageArg;
         String pSource = pageSource;
         // "start" always opens at page 0. "page" and "bookmark" open at pageNumberArg, and any
         // other source keeps the saved page.
@@ -595,6 +596,8 @@ public final class BookFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Each view gets its own banner in onCreateView, so this one is released with its view.
+        this.adView.destroy();
         // Cleared when the view is destroyed. getBinding returns null after this point, so
         // handlers that fire later must not use it.
         this.binding = null;

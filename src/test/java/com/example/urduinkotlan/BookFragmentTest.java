@@ -71,9 +71,12 @@ public class BookFragmentTest {
         return Navigation.findNavController(activity, R.id.nav_host_fragment);
     }
 
+    private NavHostFragment host() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
     private Fragment shown() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return host().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private <T extends View> T view(int id) {
@@ -145,8 +148,7 @@ public class BookFragmentTest {
 
         // Without an arguments bundle no source matches, so the label keeps the saved page.
         BookFragment bare = new BookFragment();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        host.getChildFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, bare).commitNow();
+        host().getChildFragmentManager().beginTransaction().replace(R.id.nav_host_fragment, bare).commitNow();
         assertEquals("2", ((TextView) bare.requireView().findViewById(R.id.pageNumberText)).getText().toString());
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nextguidance.pakistanifoodrecipes.foodeasyrecipesurdu.R;
 
@@ -23,7 +24,7 @@ public final class AdNavigator {
     }
 
     public void loadAd(String adUnitId) {
-        InterstitialAd.load(context, adUnitId, new u2.e_2.a_2().c(), ad -> interstitialAd = ad);
+        InterstitialAd.load(context, adUnitId, new AdRequest.Builder().build(), ad -> interstitialAd = ad);
     }
 
     public void navigate(int destinationId) {

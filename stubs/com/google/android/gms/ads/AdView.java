@@ -10,7 +10,7 @@ import android.view.View;
 
 public class AdView extends View {
     private String adUnitId;
-    private u2.f_2 adSize;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(u2.f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -35,7 +35,7 @@ public class AdView extends View {
     }
 
     /** Loads the request: shows the placeholder at the ad size. */
-    public void b(u2.e_2 request) {
+    public void loadAd(AdRequest request) {
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth(Math.round(adSize.getWidth() * density));
         setMinimumHeight(Math.round(adSize.getHeight() * density));

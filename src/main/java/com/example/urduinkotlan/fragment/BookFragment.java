@@ -28,6 +28,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.nextguidance.pakistanifoodrecipes.foodeasyrecipesurdu.R;
 
@@ -112,7 +114,7 @@ public final class BookFragment extends Fragment {
      * Adaptive banner width is in dp: screen pixels divided by density, for example 1080 / 2.75
      * gives 392.
      */
-    private final u2.f_2 getAdSize() {
+    private final AdSize getAdSize() {
         Display display;
         Activity activity = this.getActivity();
         if (activity == null) {
@@ -128,7 +130,7 @@ public final class BookFragment extends Fragment {
         }
         final int n = (int) (displayMetrics.widthPixels / displayMetrics.density);
         Context context = this.getContext();
-        u2.f_2 adSize = u2.f_2.a(context, n);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, n);
         return adSize;
     }
 
@@ -141,12 +143,12 @@ public final class BookFragment extends Fragment {
      * The ad container is made visible as soon as the request is sent, not when an ad arrives.
      */
     private final void loadBannerAd() {
-        final u2.e_2 adRequest = new u2.e_2.a_2().c();
-        final u2.f_2 abAdSize = this.getAdSize();
+        final AdRequest adRequest = new AdRequest.Builder().build();
+        final AdSize abAdSize = this.getAdSize();
         final AdView adView = this.adView;
         adView.setAdSize(abAdSize);
         final AdView adView2 = this.adView;
-        adView2.b(adRequest);
+        adView2.loadAd(adRequest);
         final ViewGroup adContainer = this.getBinding().adContainer;
         adContainer.setVisibility(View.VISIBLE);
     }

@@ -10,12 +10,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+
 public class InterstitialAd {
     public interface LoadCallback {
         void onAdLoaded(InterstitialAd ad);
     }
 
-    public static void load(Context context, String adUnitId, u2.e_2 request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 

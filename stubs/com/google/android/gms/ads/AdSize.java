@@ -1,17 +1,17 @@
 /* Stand-in for the ad SDK's ad size: an anchored adaptive banner of the given width in dp. */
-package u2;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class f_2 {
+public final class AdSize {
     private final int width;
 
-    private f_2(int width) {
+    private AdSize(int width) {
         this.width = width;
     }
 
-    public static f_2 a(Context context, int width) {
-        return new f_2(width);
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width);
     }
 
     public int getWidth() {

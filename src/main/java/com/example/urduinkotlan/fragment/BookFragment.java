@@ -27,6 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.appbrain.AdId;
+import com.appbrain.InterstitialBuilder;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -60,7 +62,7 @@ public final class BookFragment extends Fragment {
     private Menu menu;
     private int flag;
     private AdView adView;
-    private com.appbrain.f_2 appBrain;
+    private InterstitialBuilder appBrain;
     private AdNavigator navigator;
     /**
      * Chooses how the PDF is opened and which screen back navigation returns to. It is overwritten
@@ -158,9 +160,9 @@ public final class BookFragment extends Fragment {
      * still unassigned.
      */
     private static final void showAppBrainAd(final BookFragment fragment) {
-        final com.appbrain.f_2 appBrain = fragment.appBrain;
+        final InterstitialBuilder appBrain = fragment.appBrain;
         if (appBrain != null) {
-            appBrain.i(fragment.getActivity());
+            appBrain.show(fragment.getActivity());
         }
     }
 
@@ -445,7 +447,7 @@ public final class BookFragment extends Fragment {
         bookmarks = new BookmarkDatabase(this.getContext());
 
         final BookFragment fragment = BookFragment.this;
-        this.appBrain = com.appbrain.f_2.f().j(s1.a_2.p).n(() -> showAppBrainAd(fragment)).i(this.getContext());
+        this.appBrain = InterstitialBuilder.create().setAdId(AdId.p).setOnDoneCallback(() -> showAppBrainAd(fragment)).preload(this.getContext());
         new ArrayList<>();
         Context context = getContext();
         SharedPreferences sharedPreferences;

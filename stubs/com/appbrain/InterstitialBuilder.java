@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AppBrain-style interstitial builder. No ad network is reached: the preload
+ * Stand-in for the AppBrain interstitial builder. No ad network is reached: the preload
  * finishes later on the main thread and runs the done callback; showing logs the showing.
  */
 package com.appbrain;
@@ -10,28 +10,28 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-public final class f_2 {
+public final class InterstitialBuilder {
     private Runnable onDone;
 
-    public static f_2 f() {
-        return new f_2();
+    public static InterstitialBuilder create() {
+        return new InterstitialBuilder();
     }
 
-    public f_2 j(s1.a_2 adId) {
+    public InterstitialBuilder setAdId(AdId adId) {
         return this;
     }
 
-    public f_2 n(Runnable onDone) {
+    public InterstitialBuilder setOnDoneCallback(Runnable onDone) {
         this.onDone = onDone;
         return this;
     }
 
-    public f_2 i(Context context) {
+    public InterstitialBuilder preload(Context context) {
         new Handler(Looper.getMainLooper()).post(onDone);
         return this;
     }
 
-    public void i(Activity activity) {
+    public void show(Activity activity) {
         Log.i("AppBrain", "interstitial shown");
     }
 }

@@ -24,7 +24,7 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    public Configurator v(String assetName) {
+    public Configurator fromAsset(String assetName) {
         return new Configurator(assetName);
     }
 
@@ -44,7 +44,7 @@ public class PDFView extends View {
         void onPageScrolled(int page, float positionOffset);
     }
 
-    /** Records the options and listeners; c() loads the document with them. */
+    /** Records the options and listeners; load() loads the document with them. */
     public final class Configurator {
         private final String assetName;
         private boolean swipe;
@@ -52,7 +52,7 @@ public class PDFView extends View {
         private OnLoadCompleteListener onLoad;
         private OnPageChangeListener onPageChange;
         private OnPageScrollListener onPageScroll;
-        private boolean pageFling;
+        private boolean pageSnap;
         private boolean nightMode;
         private boolean swipeHorizontal;
 
@@ -60,48 +60,48 @@ public class PDFView extends View {
             this.assetName = assetName;
         }
 
-        public Configurator b(boolean swipe) {
+        public Configurator enableSwipe(boolean swipe) {
             this.swipe = swipe;
             return this;
         }
 
-        public Configurator a(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             this.defaultPage = defaultPage;
             return this;
         }
 
-        public Configurator e(OnLoadCompleteListener onLoad) {
+        public Configurator onLoad(OnLoadCompleteListener onLoad) {
             this.onLoad = onLoad;
             return this;
         }
 
-        public Configurator f(OnPageChangeListener onPageChange) {
+        public Configurator onPageChange(OnPageChangeListener onPageChange) {
             this.onPageChange = onPageChange;
             return this;
         }
 
-        public Configurator g(OnPageScrollListener onPageScroll) {
+        public Configurator onPageScroll(OnPageScrollListener onPageScroll) {
             this.onPageScroll = onPageScroll;
             return this;
         }
 
-        public Configurator k(boolean pageFling) {
-            this.pageFling = pageFling;
-            return this;
-        }
-
-        public Configurator d(boolean nightMode) {
-            this.nightMode = nightMode;
-            return this;
-        }
-
-        public Configurator i(boolean swipeHorizontal) {
+        public Configurator swipeHorizontal(boolean swipeHorizontal) {
             this.swipeHorizontal = swipeHorizontal;
             return this;
         }
 
+        public Configurator nightMode(boolean nightMode) {
+            this.nightMode = nightMode;
+            return this;
+        }
+
+        public Configurator pageSnap(boolean pageSnap) {
+            this.pageSnap = pageSnap;
+            return this;
+        }
+
         /** Loads the document; an asset that can't be read loads nothing. */
-        public void c() {
+        public void load() {
             int pageCount;
             try (InputStream in = getContext().getAssets().open(assetName);
                  PDDocument document = Loader.loadPDF(new RandomAccessReadBuffer(in))) {

@@ -372,13 +372,13 @@ public final class BookFragment extends Fragment {
             case R.id.action_paginatedMode:
                 // Every mode item reopens the same file at the current page. It passes its own
                 // page-change listener so the page label keeps updating after the reload.
-                getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(getBinding().pdfView.getCurrentPage()).f((i1, i2) -> onPaginatedPageChanged(this, i1, i2)).k(true).d(true).c();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onPaginatedPageChanged(this, i1, i2)).swipeHorizontal(true).nightMode(true).load();
                 break;
             case R.id.action_scrollingMode:
-                getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).g((i1, f1) -> onZoomChanged(i1, f1)).f((i1, i2) -> onScrollingPageChanged(this, i1, i2)).a(getBinding().pdfView.getCurrentPage()).k(false).d(true).c();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).onPageScroll((i1, f1) -> onZoomChanged(i1, f1)).onPageChange((i1, i2) -> onScrollingPageChanged(this, i1, i2)).defaultPage(getBinding().pdfView.getCurrentPage()).swipeHorizontal(false).nightMode(true).load();
                 break;
             case R.id.action_dayMode:
-                getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(getBinding().pdfView.getCurrentPage()).f((i1, i2) -> onDayModePageChanged(this, i1, i2)).k(false).d(false).c();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onDayModePageChanged(this, i1, i2)).swipeHorizontal(false).nightMode(false).load();
                 // The day and night items are swapped so that only the mode not in use can be
                 // chosen.
                 menu.findItem(R.id.action_nightMode).setVisible(true);
@@ -388,7 +388,7 @@ public final class BookFragment extends Fragment {
                 this.getEditor().apply();
                 break;
             case R.id.action_nightMode:
-                getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(getBinding().pdfView.getCurrentPage()).f((i1, i2) -> onNightModePageChanged(this, i1, i2)).k(false).d(true).c();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onNightModePageChanged(this, i1, i2)).swipeHorizontal(false).nightMode(true).load();
                 menu.findItem(R.id.action_nightMode).setVisible(false);
                 menu.findItem(R.id.action_dayMode).setVisible(true);
                 mode = "night";
@@ -396,7 +396,7 @@ public final class BookFragment extends Fragment {
                 this.getEditor().apply();
                 break;
             case R.id.action_verticalPagination:
-                getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).i(true).a(getBinding().pdfView.getCurrentPage()).f((i1, i2) -> onVerticalPageChanged(this, i1, i2)).k(false).d(true).c();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).pageSnap(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onVerticalPageChanged(this, i1, i2)).swipeHorizontal(false).nightMode(true).load();
                 break;
             case R.id.bookmark:
                 // A null controller ends handling here, still reporting the item as handled.
@@ -508,30 +508,30 @@ public final class BookFragment extends Fragment {
         // The source checks are separate ifs rather than else-ifs. At most one matches, because
         // each compares against a different fixed word.
         if (Objects.equals(pageSource, "page")) {
-            getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onPageModeLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onPageModePageChanged(BookFragment.this, page, pageCount)).k(false).c();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onPageModeLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onPageModePageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
         }
         //start
         if (Objects.equals(pageSource, "start")) {
-            getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onStartLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onStartPageChanged(BookFragment.this, page, pageCount)).k(false).c();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onStartLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onStartPageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
         }
 
         //night
         if (Objects.equals(pageSource, "night")) {
 
-            // Only the "night" source adds the d(true) step, the same call the night-mode menu
-            // item uses when it reopens the document.
-            getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onNightLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onNightPageChanged(BookFragment.this, page, pageCount)).d(true).k(false).c();
+            // Only the "night" source adds the nightMode(true) step, the same call the night-mode
+            // menu item uses when it reopens the document.
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onNightLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onNightPageChanged(BookFragment.this, page, pageCount)).nightMode(true).swipeHorizontal(false).load();
 
         }
         //resume
         if (Objects.equals(pageSource, "resume")) {
 
-            getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onResumeLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onResumePageChanged(BookFragment.this, page, pageCount)).k(false).c();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onResumeLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onResumePageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
 
         }
         //bookmark
         if (Objects.equals(pageSource, "bookmark")) {
-            getBinding().pdfView.v(this.getString(R.string.book_name) + ".pdf").b(true).a(i1).e(pageCount -> onBookmarkLoaded(BookFragment.this, pageCount)).f((page, pageCount) -> onBookmarkPageChanged(BookFragment.this, page, pageCount)).k(false).c();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onBookmarkLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onBookmarkPageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
         }
         return this.getBinding().getRoot();
     }

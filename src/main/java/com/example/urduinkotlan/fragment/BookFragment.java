@@ -76,7 +76,7 @@ public final class BookFragment extends Fragment {
      */
     private int pageNumberArg = 10;
 
-    private static final void onZoomChanged(int page, float zoom) {
+    private static final void onPageScrolled(int page, float positionOffset) {
     }
 
     private static final void onScrollingPageChanged(final BookFragment fragment, int page, int pageCount) {
@@ -130,9 +130,9 @@ public final class BookFragment extends Fragment {
         if (display != null) {
             display.getMetrics(displayMetrics);
         }
-        final int n = (int) (displayMetrics.widthPixels / displayMetrics.density);
+        final int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
         Context context = this.getContext();
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, n);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
         return adSize;
     }
 
@@ -146,9 +146,9 @@ public final class BookFragment extends Fragment {
      */
     private final void loadBannerAd() {
         final AdRequest adRequest = new AdRequest.Builder().build();
-        final AdSize abAdSize = this.getAdSize();
+        final AdSize adSize = this.getAdSize();
         final AdView adView = this.adView;
-        adView.setAdSize(abAdSize);
+        adView.setAdSize(adSize);
         final AdView adView2 = this.adView;
         adView2.loadAd(adRequest);
         final ViewGroup adContainer = this.getBinding().adContainer;
@@ -347,11 +347,11 @@ public final class BookFragment extends Fragment {
                     SharedPreferences.Editor editor = this.getEditor();
                     if (editor != null) editor.putInt("flag", flag);
                     this.getEditor().apply();
-                    final LinearLayout bottomNav = getBinding().searchLayout;
-                    bottomNav.setVisibility(View.VISIBLE);
+                    final LinearLayout searchLayout = getBinding().searchLayout;
+                    searchLayout.setVisibility(View.VISIBLE);
                 } else {
-                    final LinearLayout bottomNav = getBinding().searchLayout;
-                    bottomNav.setVisibility(View.GONE);
+                    final LinearLayout searchLayout = getBinding().searchLayout;
+                    searchLayout.setVisibility(View.GONE);
                     flag = 1;
                     SharedPreferences.Editor editor = this.getEditor();
                     editor.putInt("flag", flag);
@@ -372,13 +372,13 @@ public final class BookFragment extends Fragment {
             case R.id.action_paginatedMode:
                 // Every mode item reopens the same file at the current page. It passes its own
                 // page-change listener so the page label keeps updating after the reload.
-                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onPaginatedPageChanged(this, i1, i2)).swipeHorizontal(true).nightMode(true).load();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((page, pageCount) -> onPaginatedPageChanged(this, page, pageCount)).swipeHorizontal(true).nightMode(true).load();
                 break;
             case R.id.action_scrollingMode:
-                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).onPageScroll((i1, f1) -> onZoomChanged(i1, f1)).onPageChange((i1, i2) -> onScrollingPageChanged(this, i1, i2)).defaultPage(getBinding().pdfView.getCurrentPage()).swipeHorizontal(false).nightMode(true).load();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).onPageScroll((page, positionOffset) -> onPageScrolled(page, positionOffset)).onPageChange((page, pageCount) -> onScrollingPageChanged(this, page, pageCount)).defaultPage(getBinding().pdfView.getCurrentPage()).swipeHorizontal(false).nightMode(true).load();
                 break;
             case R.id.action_dayMode:
-                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onDayModePageChanged(this, i1, i2)).swipeHorizontal(false).nightMode(false).load();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((page, pageCount) -> onDayModePageChanged(this, page, pageCount)).swipeHorizontal(false).nightMode(false).load();
                 // The day and night items are swapped so that only the mode not in use can be
                 // chosen.
                 menu.findItem(R.id.action_nightMode).setVisible(true);
@@ -388,7 +388,7 @@ public final class BookFragment extends Fragment {
                 this.getEditor().apply();
                 break;
             case R.id.action_nightMode:
-                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onNightModePageChanged(this, i1, i2)).swipeHorizontal(false).nightMode(true).load();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((page, pageCount) -> onNightModePageChanged(this, page, pageCount)).swipeHorizontal(false).nightMode(true).load();
                 menu.findItem(R.id.action_nightMode).setVisible(false);
                 menu.findItem(R.id.action_dayMode).setVisible(true);
                 mode = "night";
@@ -396,7 +396,7 @@ public final class BookFragment extends Fragment {
                 this.getEditor().apply();
                 break;
             case R.id.action_verticalPagination:
-                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).pageSnap(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((i1, i2) -> onVerticalPageChanged(this, i1, i2)).swipeHorizontal(false).nightMode(true).load();
+                getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).pageSnap(true).defaultPage(getBinding().pdfView.getCurrentPage()).onPageChange((page, pageCount) -> onVerticalPageChanged(this, page, pageCount)).swipeHorizontal(false).nightMode(true).load();
                 break;
             case R.id.bookmark:
                 // A null controller ends handling here, still reporting the item as handled.
@@ -474,7 +474,7 @@ public final class BookFragment extends Fragment {
         this.getEditor().apply();
         // Last position saved by navigateBack or the Go button. It is used as is only when the
         // source is "resume".
-        int i1 = getSharedPreferences().getInt("pageNumberSP", 0);
+        int openingPage = getSharedPreferences().getInt("pageNumberSP", 0);
         Bundle args = this.getArguments();
         // Without arguments, String.valueOf turns the null into the text "null". That matches none
         // of the source branches below, so no document is opened and back navigation goes to
@@ -488,16 +488,16 @@ public final class BookFragment extends Fragment {
         // "start" always opens at page 0. "page" and "bookmark" open at pageNumberArg, and any
         // other source keeps the saved page.
         if (pSource != null && Objects.equals(pSource, "start")) {
-            i1 = 0;
+            openingPage = 0;
         }
         if (pSource != null && Objects.equals(pSource, "page")) {
-            i1 = pageNumberArg;
+            openingPage = pageNumberArg;
         }
         if (pSource != null && Objects.equals(pSource, "bookmark")) {
-            i1 = pageNumberArg;
+            openingPage = pageNumberArg;
         }
-        Log.d("pageNumber", String.valueOf(i1));
-        getBinding().pageNumberText.setText(String.valueOf(i1));
+        Log.d("pageNumber", String.valueOf(openingPage));
+        getBinding().pageNumberText.setText(String.valueOf(openingPage));
 
         // Bundle passed along when navigating to the chosen page
         final Bundle resumeBundle = new Bundle();
@@ -508,11 +508,11 @@ public final class BookFragment extends Fragment {
         // The source checks are separate ifs rather than else-ifs. At most one matches, because
         // each compares against a different fixed word.
         if (Objects.equals(pageSource, "page")) {
-            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onPageModeLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onPageModePageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(openingPage).onLoad(pageCount -> onPageModeLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onPageModePageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
         }
         //start
         if (Objects.equals(pageSource, "start")) {
-            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onStartLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onStartPageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(openingPage).onLoad(pageCount -> onStartLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onStartPageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
         }
 
         //night
@@ -520,18 +520,18 @@ public final class BookFragment extends Fragment {
 
             // Only the "night" source adds the nightMode(true) step, the same call the night-mode
             // menu item uses when it reopens the document.
-            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onNightLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onNightPageChanged(BookFragment.this, page, pageCount)).nightMode(true).swipeHorizontal(false).load();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(openingPage).onLoad(pageCount -> onNightLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onNightPageChanged(BookFragment.this, page, pageCount)).nightMode(true).swipeHorizontal(false).load();
 
         }
         //resume
         if (Objects.equals(pageSource, "resume")) {
 
-            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onResumeLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onResumePageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(openingPage).onLoad(pageCount -> onResumeLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onResumePageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
 
         }
         //bookmark
         if (Objects.equals(pageSource, "bookmark")) {
-            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(i1).onLoad(pageCount -> onBookmarkLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onBookmarkPageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
+            getBinding().pdfView.fromAsset(this.getString(R.string.book_name) + ".pdf").enableSwipe(true).defaultPage(openingPage).onLoad(pageCount -> onBookmarkLoaded(BookFragment.this, pageCount)).onPageChange((page, pageCount) -> onBookmarkPageChanged(BookFragment.this, page, pageCount)).swipeHorizontal(false).load();
         }
         return this.getBinding().getRoot();
     }

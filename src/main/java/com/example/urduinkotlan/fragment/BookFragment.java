@@ -29,7 +29,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.appbrain.AdId;
 import com.appbrain.InterstitialBuilder;
-import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -42,7 +41,6 @@ import bookmark.BookmarkDatabase;
 
 import databinding.BookFragmentBinding;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 /**
@@ -51,8 +49,6 @@ import java.util.Objects;
  * through the "my-pref" preferences file.
  */
 public final class BookFragment extends Fragment {
-    public static final Companion Companion = new Companion();
-
     private BookFragmentBinding binding;
 
     public SharedPreferences sharedPreferences;
@@ -80,15 +76,13 @@ public final class BookFragment extends Fragment {
     }
 
     private static final void onScrollingPageChanged(final BookFragment fragment, int page, int pageCount) {
-        final PDFView it = fragment.getBinding().pdfView;
-        final String pageText = String.valueOf(it.getCurrentPage());
+        final String pageText = String.valueOf(fragment.getBinding().pdfView.getCurrentPage());
         final TextView pageView = fragment.getBinding().pageNumberText;
         pageView.setText(pageText);
     }
 
     private static final void onVerticalPageChanged(final BookFragment fragment, int page, int pageCount) {
-        final PDFView it = fragment.getBinding().pdfView;
-        final String pageText = String.valueOf(it.getCurrentPage());
+        final String pageText = String.valueOf(fragment.getBinding().pdfView.getCurrentPage());
         final TextView pageView = fragment.getBinding().pageNumberText;
         pageView.setText(pageText);
     }
@@ -132,13 +126,11 @@ public final class BookFragment extends Fragment {
         }
         final int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
         Context context = this.getContext();
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
-        return adSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     private final BookFragmentBinding getBinding() {
-        final BookFragmentBinding binding = this.binding;
-        return binding;
+        return this.binding;
     }
 
     /**
@@ -147,10 +139,8 @@ public final class BookFragment extends Fragment {
     private final void loadBannerAd() {
         final AdRequest adRequest = new AdRequest.Builder().build();
         final AdSize adSize = this.getAdSize();
-        final AdView adView = this.adView;
-        adView.setAdSize(adSize);
-        final AdView adView2 = this.adView;
-        adView2.loadAd(adRequest);
+        this.adView.setAdSize(adSize);
+        this.adView.loadAd(adRequest);
         final ViewGroup adContainer = this.getBinding().adContainer;
         adContainer.setVisibility(View.VISIBLE);
     }
@@ -177,7 +167,7 @@ public final class BookFragment extends Fragment {
             final SharedPreferences.Editor editor = fragment.getEditor();
             // apply() writes asynchronously, but the in-memory preferences already hold the value
             // when the next instance reads it.
-            editor.putInt("pageNumberSP", (int) value);
+            editor.putInt("pageNumberSP", value);
             fragment.getEditor().apply();
             bundle.putString("pageNumber", "resume");
             if (navController != null) {
@@ -272,22 +262,19 @@ public final class BookFragment extends Fragment {
     }
 
     private static final void onNightModePageChanged(final BookFragment fragment, int page, int pageCount) {
-        final PDFView it = fragment.getBinding().pdfView;
-        final String pageText = String.valueOf(it.getCurrentPage());
+        final String pageText = String.valueOf(fragment.getBinding().pdfView.getCurrentPage());
         final TextView pageView = fragment.getBinding().pageNumberText;
         pageView.setText(pageText);
     }
 
     private static final void onDayModePageChanged(final BookFragment fragment, int page, int pageCount) {
-        final PDFView it = fragment.getBinding().pdfView;
-        final String pageText = String.valueOf(it.getCurrentPage());
+        final String pageText = String.valueOf(fragment.getBinding().pdfView.getCurrentPage());
         final TextView pageView = fragment.getBinding().pageNumberText;
         pageView.setText(pageText);
     }
 
     private static final void onPaginatedPageChanged(final BookFragment fragment, int page, int pageCount) {
-        final PDFView it = fragment.getBinding().pdfView;
-        final String pageText = String.valueOf(it.getCurrentPage());
+        final String pageText = String.valueOf(fragment.getBinding().pdfView.getCurrentPage());
         final TextView pageView = fragment.getBinding().pageNumberText;
         pageView.setText(pageText);
     }
@@ -364,8 +351,7 @@ public final class BookFragment extends Fragment {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
                 builder.setTitle("Bookmark");
                 builder.setMessage("Do you want to bookmark this page?");
-                BookFragment fragment = BookFragment.this;
-                builder.setPositiveButton("Yes", (dialog, which) -> onBookmarkConfirmed(fragment, dialog, which));
+                builder.setPositiveButton("Yes", (dialog, which) -> onBookmarkConfirmed(this, dialog, which));
                 builder.setNegativeButton("No", (dialog, which) -> onBookmarkCancelled(dialog, which));
                 builder.show();
                 break;
@@ -446,9 +432,7 @@ public final class BookFragment extends Fragment {
         final NavController navController = NavHostFragment.findNavController(this);
         bookmarks = new BookmarkDatabase(this.getContext());
 
-        final BookFragment fragment = BookFragment.this;
-        this.appBrain = InterstitialBuilder.create().setAdId(AdId.p).setOnDoneCallback(() -> showAppBrainAd(fragment)).preload(this.getContext());
-        new ArrayList<>();
+        this.appBrain = InterstitialBuilder.create().setAdId(AdId.p).setOnDoneCallback(() -> showAppBrainAd(this)).preload(this.getContext());
         Context context = getContext();
         SharedPreferences sharedPreferences;
         if (context != null) {
@@ -605,10 +589,5 @@ public final class BookFragment extends Fragment {
         // Cleared when the view is destroyed. getBinding returns null after this point, so
         // handlers that fire later must not use it.
         this.binding = null;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
     }
 }
